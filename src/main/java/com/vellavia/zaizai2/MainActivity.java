@@ -402,7 +402,6 @@ public class MainActivity extends Activity {
             } else {
                 view.loadUrl(url);
             }
-			view.loadUrl(url);
 			return true;
 		}
 		

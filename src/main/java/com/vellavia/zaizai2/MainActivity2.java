@@ -411,11 +411,10 @@ public class MainActivity2 extends Activity {
 
 			Toast.makeText(this, R.string.menu_top10, Toast.LENGTH_SHORT)
 					.show();
-			// Unlike the other categories, this case only stores ID 0 and does not reload the
-			// banner. Opening rank/day through a link in the page instead sets 903 and reloads.
 			mWebView.loadUrl("http://m.gamme.com.tw/rank/day");
 
-			mobileforceAdID = 0;
+			mobileforceAdID = 903;
+			ad.getAdScaleWithLayoutParams(mobileforceAdID, 320, 50, 60000);
 
 			break;
 		case feature:
