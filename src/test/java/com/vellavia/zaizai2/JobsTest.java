@@ -90,9 +90,10 @@ public class JobsTest {
 		assertEquals("搜尋", menu.findItem(SEARCH).getTitle());
 		assertEquals("用瀏覽器開啟", menu.findItem(BROWSER).getTitle());
 		assertEquals("分類", menu.findItem(OTHER).getTitle());
-		for (int id : new int[] { SHARE, SEARCH, BROWSER, OTHER }) {
-			assertNotNull(menu.findItem(id).getIcon());
-		}
+		assertEquals(R.drawable.share, shadowOf(menu.findItem(SHARE).getIcon()).getCreatedFromResId());
+		assertEquals(R.drawable.search, shadowOf(menu.findItem(SEARCH).getIcon()).getCreatedFromResId());
+		assertEquals(R.drawable.browser, shadowOf(menu.findItem(BROWSER).getIcon()).getCreatedFromResId());
+		assertEquals(R.drawable.home, shadowOf(menu.findItem(OTHER).getIcon()).getCreatedFromResId());
 		SubMenu other = menu.findItem(OTHER).getSubMenu();
 		assertEquals(19, other.size());
 		for (int i = 0; i < 19; i++) {
