@@ -214,7 +214,7 @@ public class MainActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-					intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+					intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 					try {
 					startActivityForResult(intent, RESULT_SPEECH);
 					Se1.setText("");
@@ -236,7 +236,7 @@ public class MainActivity extends Activity {
 					String q=Se1.getText().toString().trim();
               
 					Toast.makeText(getApplicationContext(),q, 0).show();
-					 mWebView.loadUrl("https://www.google.com.tw/search?safe=off&q=宅宅新聞 "+q);
+					 mWebView.loadUrl("https://www.google.com.tw/search?safe=off&q=宅宅新聞 "+Uri.encode(q));
 
             	}
 			});
@@ -353,7 +353,12 @@ public class MainActivity extends Activity {
 			i.setClassName(
 			    "com.android.chrome",
 			    "com.google.android.apps.chrome.Main");
-			startActivity(i);
+			try {
+				startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				i.setComponent(null);
+				startActivity(i);
+			}
 			return true;
 	
 			
@@ -369,7 +374,7 @@ public class MainActivity extends Activity {
 	super.onActivityResult(requestCode, resultCode, data);
 	switch(requestCode){
 	case RESULT_SPEECH: {
-	if(resultCode == RESULT_OK && null != data){
+	if(resultCode == RESULT_OK && null != data && Se1 != null){
 	ArrayList<String> text = data
 	.getStringArrayListExtra(
 	RecognizerIntent.EXTRA_RESULTS);
@@ -393,11 +398,12 @@ public class MainActivity extends Activity {
                     iuri.addCategory(Intent.CATEGORY_BROWSABLE);
                     iuri.setComponent(null);
                     iuri.setSelector(null);
+                    startActivity(iuri);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
-
-                startActivity(iuri);
                
             } else {
                 view.loadUrl(url);
@@ -452,7 +458,12 @@ public class MainActivity extends Activity {
 				i.setClassName(
 				    "com.android.chrome",
 				    "com.google.android.apps.chrome.Main");
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					i.setComponent(null);
+					startActivity(i);
+				}
 		 }
 		});
 

@@ -188,10 +188,12 @@ public class MainActivity2 extends Activity {
 					iuri.setSelector(null);
 					iuri.setFlags(iuri.getFlags()
 							& ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+					startActivity(iuri);
 				} catch (URISyntaxException e) {
 					e.printStackTrace();
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
 				}
-				startActivity(iuri);
 			} else {
 				view.loadUrl(url);
 
@@ -579,7 +581,7 @@ public class MainActivity2 extends Activity {
 					Intent intent = new Intent(
 							RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 					intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-							"en-US");
+							RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 					try {
 						startActivityForResult(intent, RESULT_SPEECH);
 						// The field is cleared once the recognizer has started, so the recognized
@@ -637,10 +639,15 @@ public class MainActivity2 extends Activity {
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(mWebView.getUrl()));
 			// The intent names Chrome's main activity explicitly rather than letting the system
-			// pick a browser.
+			// pick a browser; only where Chrome is missing does the system pick one.
 			i.setClassName("com.android.chrome",
 					"com.google.android.apps.chrome.Main");
-			startActivity(i);
+			try {
+				startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				i.setComponent(null);
+				startActivity(i);
+			}
 
 			break;
 		}
@@ -654,8 +661,9 @@ public class MainActivity2 extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case RESULT_SPEECH: {
-			// A cancelled recognition or one with no data leaves the search field as it was.
-			if (resultCode == RESULT_OK && null != data) {
+			// A cancelled recognition or one with no data leaves the search field as it was; so does
+			// one that returns to a recreated activity, whose search dialog is gone.
+			if (resultCode == RESULT_OK && null != data && Se1 != null) {
 				ArrayList<String> text = data
 						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				// The recognizer's result list is ordered best match first, so only the top
@@ -689,7 +697,12 @@ public class MainActivity2 extends Activity {
 				i.setData(Uri.parse(AppGooglePlayUrl6));
 				i.setClassName("com.android.chrome",
 						"com.google.android.apps.chrome.Main");
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					i.setComponent(null);
+					startActivity(i);
+				}
 			}
 
 		});

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
@@ -18,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.SubMenu;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.android.internal.view.menu.MenuBuilder;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +63,7 @@ public class JobsTest {
 	}
 
 	private final Class<? extends Activity> activityClass;
+	private ActivityController<? extends Activity> controller;
 	private Activity activity;
 	private WebView webView;
 
@@ -69,7 +73,8 @@ public class JobsTest {
 
 	@Before
 	public void start() {
-		activity = Robolectric.buildActivity(activityClass).setup().get();
+		controller = Robolectric.buildActivity(activityClass).setup();
+		activity = controller.get();
 		webView = activity.findViewById(R.id.webview);
 	}
 
@@ -123,7 +128,7 @@ public class JobsTest {
 			String q = text.trim();
 			assertEquals(q, ShadowToast.getTextOfLatestToast());
 			assertEquals("https://www.google.com.tw/search?safe=off&q=宅宅新聞 "
-					+ (activity instanceof MainActivity2 ? Uri.encode(q) : q), shadowOf(webView).getLastLoadedUrl());
+					+ Uri.encode(q), shadowOf(webView).getLastLoadedUrl());
 		}
 		openSearch().setText("cat");
 		click(AlertDialog.BUTTON_NEGATIVE);
@@ -146,6 +151,17 @@ public class JobsTest {
 		}
 		shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
 		assertEquals("dog news", field.getText().toString());
+	}
+
+	@Test
+	public void voiceResultAfterTheScreenIsRecreatedIsDropped() {
+		openSearch();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnSpeak).performClick();
+		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+		activity = controller.recreate().get();
+		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+				RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("貓"))));
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
@@ -184,6 +200,30 @@ public class JobsTest {
 	}
 
 	@Test
+	public void withoutChromeAnotherBrowserOpens() throws Exception {
+		shadowOf(activity.getApplication()).checkActivities(true);
+		ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataScheme("http");
+		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, filter);
+		shadowOf(webView).pushEntryToHistory(HOME + "/category/toy");
+		shadowOf(activity).clickMenuItem(BROWSER);
+		Intent view = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Uri.parse(HOME + "/category/toy"), view.getData());
+		assertNull(view.getComponent());
+
+		Method shareStarApp = activityClass.getDeclaredMethod("ShareStarApp");
+		shareStarApp.setAccessible(true);
+		shareStarApp.invoke(activity);
+		click(AlertDialog.BUTTON_POSITIVE);
+		view = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertNull(view.getComponent());
+	}
+
+	@Test
 	public void backStepsThroughHistoryThenFinishes() {
 		shadowOf(webView).pushEntryToHistory(HOME);
 		shadowOf(webView).pushEntryToHistory(HOME + "/category/car");
@@ -212,6 +252,16 @@ public class JobsTest {
 		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, page));
 		assertEquals(page, shadowOf(webView).getLastLoadedUrl());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void brokenOrUnhandledIntentLinksStartNothing() {
+		WebViewClient client = shadowOf(webView).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(webView, "intent://scan/#Intent;scheme=zxing;X.k=v;end"));
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(webView, "intent://scan/#Intent;scheme=zxing;end"));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals(HOME, shadowOf(webView).getLastLoadedUrl());
 	}
 
 	@Test
