@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
 
 		/** 3 廣告區 addView 到主程式 */
 		
-		int c = (int)(Math.random()*13); 
+		int c = (int)(Math.random()*randomColor.length); 
 		
 		RelativeLayout localAdviewBox = (RelativeLayout) findViewById(R.id.mainLayout);
 		localAdviewBox.setBackgroundColor(Color.parseColor(randomColor[c]));
@@ -235,7 +235,7 @@ public class MainActivity extends Activity {
                  /* 若要取得使用者輸入內容，呼叫 getText().toString() */
 					String q=Se1.getText().toString().trim();
               
-					Toast.makeText(getApplicationContext(),q, 0).show();
+					Toast.makeText(getApplicationContext(),q, Toast.LENGTH_SHORT).show();
 					 mWebView.loadUrl("https://www.google.com.tw/search?safe=off&q=宅宅新聞 "+Uri.encode(q));
 
             	}

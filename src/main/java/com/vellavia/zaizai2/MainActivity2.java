@@ -392,8 +392,7 @@ public class MainActivity2 extends Activity {
 			intent.putExtra(Intent.EXTRA_TEXT, share_content);
 			startActivity(Intent.createChooser(intent, getString(
 					R.string.share_title2).toString()));
-			// Duration 1 is the value of Toast.LENGTH_LONG.
-			Toast.makeText(this, "分享：" + mWebView.getTitle(), 1).show();
+			Toast.makeText(this, "分享：" + mWebView.getTitle(), Toast.LENGTH_LONG).show();
 			break;
 		case idx:
 			Toast.makeText(this, R.string.menu_idx, Toast.LENGTH_SHORT).show();
