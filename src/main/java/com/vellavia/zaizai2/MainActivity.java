@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
 	     @Override
 	     public boolean onKeyDown(int keyCode, KeyEvent event) {
 	     if (keyCode == KeyEvent.KEYCODE_BACK) {
-	     if (mWebView.canGoBack() == true) {
+	     if (mWebView.canGoBack()) {
 	     mWebView.goBack();
 	     } else {
 	     finish();
@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 		
-		mWebView = (WebView)findViewById(R.id.webview);
+		mWebView = findViewById(R.id.webview);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setDomStorageEnabled(true); 
 		mWebView.setWebViewClient(mWebViewClient);
@@ -149,7 +149,7 @@ public class MainActivity extends Activity {
 		
 		int c = (int)(Math.random()*randomColor.length); 
 		
-		RelativeLayout localAdviewBox = (RelativeLayout) findViewById(R.id.mainLayout);
+		RelativeLayout localAdviewBox = findViewById(R.id.mainLayout);
 		localAdviewBox.setBackgroundColor(Color.parseColor(randomColor[c]));
        	localAdviewBox.addView(mWSAdBanner);
 		
@@ -199,15 +199,14 @@ public class MainActivity extends Activity {
 		case search:
 			Toast.makeText(this, R.string.menu_search, Toast.LENGTH_SHORT).show();
 			AlertDialog.Builder Dia= new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.LightTheme));
-			new EditText(this);
 			Dia.setTitle("搜尋");
 			Dia.setMessage("請輸入您想找的新聞關鍵字 ヾ(●´▽｀●)ノ ");
 
 		
 	
 			View v1 = LayoutInflater.from(this).inflate(R.layout.speak_edit, null);
-			Se1 = (EditText) v1.findViewById(R.id.seditText);
-			searchBtn = (ImageButton) v1.findViewById(R.id.btnSpeak);
+			Se1 = v1.findViewById(R.id.seditText);
+			searchBtn = v1.findViewById(R.id.btnSpeak);
 			Dia.setView(v1);	
 			
 			searchBtn.setOnClickListener(new View.OnClickListener() {
@@ -220,10 +219,9 @@ public class MainActivity extends Activity {
 					Se1.setText("");
 					        }
 					catch(ActivityNotFoundException e){
-					Toast t = Toast.makeText(
+					Toast.makeText(
 					getApplicationContext(),
-					"不好意思，您的裝置不支援語音轉文字~", Toast.LENGTH_SHORT);
-					t.show();
+					"不好意思，您的裝置不支援語音轉文字~", Toast.LENGTH_SHORT).show();
 					        }  		
 				}
 			});
@@ -337,7 +335,7 @@ public class MainActivity extends Activity {
 			// 至Extra塞入要分享的資料內容
 			intent.putExtra(Intent.EXTRA_TEXT, share_content);
 			// 顯示選擇分享的對話盒
-			startActivity(Intent.createChooser(intent, getString(R.string.share_title2).toString()));
+			startActivity(Intent.createChooser(intent, getString(R.string.share_title2)));
 		
 			Toast.makeText(this, "分享："+mWebView.getTitle(), Toast.LENGTH_LONG).show();
 			
@@ -442,13 +440,6 @@ public class MainActivity extends Activity {
 		MyAlertDialog.setTitle("想試試星座APP嗎");
 		MyAlertDialog.setMessage("我想試試看星星小姐 ヾ(●´▽｀●)ノ ");
 
-		DialogInterface.OnClickListener OkClick = new DialogInterface.OnClickListener()
-			{
-		    	public void onClick(DialogInterface dialog, int which)
-		    	{
-		    }
-		};
-		
 		MyAlertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener(){
 		 public void onClick(DialogInterface dialog, int which){
 

@@ -139,7 +139,7 @@ public class MainActivity2 extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main2);
 
-		mWebView = (WebView) findViewById(R.id.webview);
+		mWebView = findViewById(R.id.webview);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setDomStorageEnabled(true);
 		// Both clients are attached before the first loadUrl so that the home page's link clicks
@@ -148,7 +148,7 @@ public class MainActivity2 extends Activity {
 		mWebView.setWebChromeClient(mWebChromeClient);
 		mWebView.loadUrl("http://m.gamme.com.tw");
 
-		ad = (AdView) findViewById(R.id.ad);
+		ad = findViewById(R.id.ad);
 		// The banner starts with whatever mobileforceAdID holds. The field is static, so an
 		// activity recreated in the same process reuses the last ID set by navigation, not always
 		// 902.
@@ -391,7 +391,7 @@ public class MainActivity2 extends Activity {
 			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_TEXT, share_content);
 			startActivity(Intent.createChooser(intent, getString(
-					R.string.share_title2).toString()));
+					R.string.share_title2)));
 			Toast.makeText(this, "分享：" + mWebView.getTitle(), Toast.LENGTH_LONG).show();
 			break;
 		case idx:
@@ -564,14 +564,13 @@ public class MainActivity2 extends Activity {
 			// writes into whichever dialog was created last.
 			AlertDialog.Builder alert = new AlertDialog.Builder(
 					new ContextThemeWrapper(this, R.style.LightTheme));
-			final EditText se = new EditText(this);
 			alert.setTitle("搜尋");
 			alert.setMessage("請輸入您想找的新聞關鍵字 ヾ(●´▽｀●)ノ ");
 
 			LayoutInflater factory = LayoutInflater.from(this);
 			final View v1 = factory.inflate(R.layout.speak_edit, null);
-			Se1 = (EditText) v1.findViewById(R.id.seditText);
-			searchBtn = (ImageButton) v1.findViewById(R.id.btnSpeak);
+			Se1 = v1.findViewById(R.id.seditText);
+			searchBtn = v1.findViewById(R.id.btnSpeak);
 			alert.setView(v1);
 
 			searchBtn.setOnClickListener(new View.OnClickListener() {
@@ -588,10 +587,9 @@ public class MainActivity2 extends Activity {
 						Se1.setText("");
 
 					} catch (ActivityNotFoundException e) {
-						Toast t = Toast.makeText(getApplicationContext(),
+						Toast.makeText(getApplicationContext(),
 								"不好意思，您的裝置不支援語音轉文字~",
-								Toast.LENGTH_SHORT);
-						t.show();
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -680,12 +678,6 @@ public class MainActivity2 extends Activity {
 				new ContextThemeWrapper(this, R.style.LightTheme));
 		MyAlertDialog.setTitle("想試試星座APP嗎");
 		MyAlertDialog.setMessage("我想試試看星星小姐 ヾ(●´▽｀●)ノ ");
-		DialogInterface.OnClickListener OkClick = new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-			}
-		};
-
 		// The OK button opens AppGooglePlayUrl6 in Chrome through the same explicit component used
 		// by the browser menu item.
 		MyAlertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -706,14 +698,12 @@ public class MainActivity2 extends Activity {
 
 		});
 
-		DialogInterface.OnClickListener OkClick2 = new DialogInterface.OnClickListener() {
+		// The negative button's listener does nothing, so the dialog simply dismisses.
+		MyAlertDialog.setNegativeButton("下次吧", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 			}
-		};
-
-		// The negative button's listener does nothing, so the dialog simply dismisses.
-		MyAlertDialog.setNegativeButton("下次吧", OkClick2);
+		});
 		MyAlertDialog.show();
 	}
 
