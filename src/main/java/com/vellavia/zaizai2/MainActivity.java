@@ -165,26 +165,26 @@ public class MainActivity extends Activity {
 		menu.add(0, search, 2, R.string.menu_search).setIcon(R.drawable.search);
 		menu.add(0, openWithBrowser, 3, R.string.openWithBrowser).setIcon(R.drawable.browser); 
 
-		SubMenu Menu_1 = menu.addSubMenu(0, other, 3, R.string.other).setIcon(R.drawable.home);
-		Menu_1.add(0, idx, 3, R.string.menu_idx);
-		Menu_1.add(0, last, 4, R.string.menu_last);
-		Menu_1.add(0, top10, 5, R.string.menu_top10);
-		Menu_1.add(0, feature, 6, R.string.menu_feature);
-		Menu_1.add(0, fresh, 7, R.string.menu_fresh);
-		Menu_1.add(0, hotchick, 8, R.string.menu_hotchick);
-		Menu_1.add(0, hotguy, 9, R.string.menu_hotguy);
-		Menu_1.add(0, kuso, 10, R.string.menu_kuso);
-		Menu_1.add(0, tech, 11, R.string.menu_3c);
-		Menu_1.add(0, anime, 12, R.string.menu_anime);
-		Menu_1.add(0, show, 13, R.string.menu_show);
-		Menu_1.add(0, myst, 14, R.string.menu_myst);
-		Menu_1.add(0, entertainment, 15, R.string.menu_entertainment);
-		Menu_1.add(0, car, 16, R.string.menu_car);
-		Menu_1.add(0, movies, 17, R.string.menu_movies);
-		Menu_1.add(0, gaming, 18, R.string.menu_gaming);
-		Menu_1.add(0, design, 19, R.string.menu_design);
-		Menu_1.add(0, toy, 20, R.string.menu_toy);
-		Menu_1.add(0, trend, 21, R.string.menu_trend);
+		SubMenu categoryMenu = menu.addSubMenu(0, other, 3, R.string.other).setIcon(R.drawable.home);
+		categoryMenu.add(0, idx, 3, R.string.menu_idx);
+		categoryMenu.add(0, last, 4, R.string.menu_last);
+		categoryMenu.add(0, top10, 5, R.string.menu_top10);
+		categoryMenu.add(0, feature, 6, R.string.menu_feature);
+		categoryMenu.add(0, fresh, 7, R.string.menu_fresh);
+		categoryMenu.add(0, hotchick, 8, R.string.menu_hotchick);
+		categoryMenu.add(0, hotguy, 9, R.string.menu_hotguy);
+		categoryMenu.add(0, kuso, 10, R.string.menu_kuso);
+		categoryMenu.add(0, tech, 11, R.string.menu_3c);
+		categoryMenu.add(0, anime, 12, R.string.menu_anime);
+		categoryMenu.add(0, show, 13, R.string.menu_show);
+		categoryMenu.add(0, myst, 14, R.string.menu_myst);
+		categoryMenu.add(0, entertainment, 15, R.string.menu_entertainment);
+		categoryMenu.add(0, car, 16, R.string.menu_car);
+		categoryMenu.add(0, movies, 17, R.string.menu_movies);
+		categoryMenu.add(0, gaming, 18, R.string.menu_gaming);
+		categoryMenu.add(0, design, 19, R.string.menu_design);
+		categoryMenu.add(0, toy, 20, R.string.menu_toy);
+		categoryMenu.add(0, trend, 21, R.string.menu_trend);
 		
 		return true;
 	}
@@ -198,16 +198,16 @@ public class MainActivity extends Activity {
 		switch(item.getItemId()){
 		case search:
 			Toast.makeText(this, R.string.menu_search, Toast.LENGTH_SHORT).show();
-			AlertDialog.Builder Dia= new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.LightTheme));
-			Dia.setTitle("搜尋");
-			Dia.setMessage("請輸入您想找的新聞關鍵字 ヾ(●´▽｀●)ノ ");
+			AlertDialog.Builder alert= new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.LightTheme));
+			alert.setTitle("搜尋");
+			alert.setMessage("請輸入您想找的新聞關鍵字 ヾ(●´▽｀●)ノ ");
 
 		
 	
 			View v1 = LayoutInflater.from(this).inflate(R.layout.speak_edit, null);
-			Se1 = v1.findViewById(R.id.seditText);
+			searchText = v1.findViewById(R.id.seditText);
 			searchBtn = v1.findViewById(R.id.btnSpeak);
-			Dia.setView(v1);	
+			alert.setView(v1);	
 			
 			searchBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -216,7 +216,7 @@ public class MainActivity extends Activity {
 					intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 					try {
 					startActivityForResult(intent, RESULT_SPEECH);
-					Se1.setText("");
+					searchText.setText("");
 					        }
 					catch(ActivityNotFoundException e){
 					Toast.makeText(
@@ -226,25 +226,25 @@ public class MainActivity extends Activity {
 				}
 			});
 
-			Dia.setPositiveButton("查詢", new DialogInterface.OnClickListener() {
+			alert.setPositiveButton("查詢", new DialogInterface.OnClickListener() {
 
             	public void onClick(DialogInterface dialog, int whichButton)
             	{
                  /* 若要取得使用者輸入內容，呼叫 getText().toString() */
-					String q=Se1.getText().toString().trim();
+					String q=searchText.getText().toString().trim();
               
 					Toast.makeText(getApplicationContext(),q, Toast.LENGTH_SHORT).show();
 					 mWebView.loadUrl("https://www.google.com.tw/search?safe=off&q=宅宅新聞 "+Uri.encode(q));
 
             	}
 			});
-			Dia.setNegativeButton("取消",new DialogInterface.OnClickListener() {
+			alert.setNegativeButton("取消",new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int whichButton)
 				{
 					dialog.cancel();
 				}
 			});
-			Dia.show();
+			alert.show();
 			return true;
 					
 		case idx:
@@ -372,11 +372,11 @@ public class MainActivity extends Activity {
 	super.onActivityResult(requestCode, resultCode, data);
 	switch(requestCode){
 	case RESULT_SPEECH: {
-	if(resultCode == RESULT_OK && null != data && Se1 != null){
+	if(resultCode == RESULT_OK && null != data && searchText != null){
 	ArrayList<String> text = data
 	.getStringArrayListExtra(
 	RecognizerIntent.EXTRA_RESULTS);
-	Se1.setText(text.get(0));
+	searchText.setText(text.get(0));
 	//到這邊，已將語音轉換成文字顯示於 editText中
 	//和剛剛一樣，你要做的就只是從editText 取字串出來
 	//作為google search 使用即可……             
@@ -419,7 +419,7 @@ public class MainActivity extends Activity {
 		}
 	};
 	private ImageButton searchBtn;
-	private EditText Se1;
+	private EditText searchText;
 	private String AppGooglePlayUrl = "https://play.google.com/store/apps/details?id=com.example.app1  ";
 	private String AppGooglePlayUrl2 = "https://play.google.com/store/apps/details?id=com.example.app2";
 	private String AppGooglePlayUrl3 = "https://play.google.com/store/apps/details?id=com.example.app3";

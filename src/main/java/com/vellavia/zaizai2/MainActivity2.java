@@ -127,7 +127,7 @@ public class MainActivity2 extends Activity {
 			"\u5148\u5225\u7ba1\u4eca\u5929\u7684\u58de\u5fc3\u60c5\u4e86\uff0c\u4f60\u807d\u904e\u9109\u6c11\u5831\u5831\u55ce? " };
 
 	protected static final int RESULT_SPEECH = 1;
-	private EditText Se1;
+	private EditText searchText;
 	private ImageButton searchBtn;
 
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
@@ -353,27 +353,27 @@ public class MainActivity2 extends Activity {
 				R.drawable.search);
 		menu.add(0, openWithBrowser, 3, R.string.openWithBrowser).setIcon(
 				R.drawable.browser);
-		SubMenu Menu_1 = menu
+		SubMenu categoryMenu = menu
 				.addSubMenu(0, other, 3, R.string.other).setIcon(R.drawable.home);
-		Menu_1.add(0, idx, 3, R.string.menu_idx);
-		Menu_1.add(0, last, 4, R.string.menu_last);
-		Menu_1.add(0, top10, 5, R.string.menu_top10);
-		Menu_1.add(0, feature, 6, R.string.menu_feature);
-		Menu_1.add(0, fresh, 7, R.string.menu_fresh);
-		Menu_1.add(0, hotchick, 8, R.string.menu_hotchick);
-		Menu_1.add(0, hotguy, 9, R.string.menu_hotguy);
-		Menu_1.add(0, kuso, 10, R.string.menu_kuso);
-		Menu_1.add(0, tech, 11, R.string.menu_3c);
-		Menu_1.add(0, anime, 12, R.string.menu_anime);
-		Menu_1.add(0, show, 13, R.string.menu_show);
-		Menu_1.add(0, myst, 14, R.string.menu_myst);
-		Menu_1.add(0, entertainment, 15, R.string.menu_entertainment);
-		Menu_1.add(0, car, 16, R.string.menu_car);
-		Menu_1.add(0, movies, 17, R.string.menu_movies);
-		Menu_1.add(0, gaming, 18, R.string.menu_gaming);
-		Menu_1.add(0, design, 19, R.string.menu_design);
-		Menu_1.add(0, toy, 20, R.string.menu_toy);
-		Menu_1.add(0, trend, 21, R.string.menu_trend);
+		categoryMenu.add(0, idx, 3, R.string.menu_idx);
+		categoryMenu.add(0, last, 4, R.string.menu_last);
+		categoryMenu.add(0, top10, 5, R.string.menu_top10);
+		categoryMenu.add(0, feature, 6, R.string.menu_feature);
+		categoryMenu.add(0, fresh, 7, R.string.menu_fresh);
+		categoryMenu.add(0, hotchick, 8, R.string.menu_hotchick);
+		categoryMenu.add(0, hotguy, 9, R.string.menu_hotguy);
+		categoryMenu.add(0, kuso, 10, R.string.menu_kuso);
+		categoryMenu.add(0, tech, 11, R.string.menu_3c);
+		categoryMenu.add(0, anime, 12, R.string.menu_anime);
+		categoryMenu.add(0, show, 13, R.string.menu_show);
+		categoryMenu.add(0, myst, 14, R.string.menu_myst);
+		categoryMenu.add(0, entertainment, 15, R.string.menu_entertainment);
+		categoryMenu.add(0, car, 16, R.string.menu_car);
+		categoryMenu.add(0, movies, 17, R.string.menu_movies);
+		categoryMenu.add(0, gaming, 18, R.string.menu_gaming);
+		categoryMenu.add(0, design, 19, R.string.menu_design);
+		categoryMenu.add(0, toy, 20, R.string.menu_toy);
+		categoryMenu.add(0, trend, 21, R.string.menu_trend);
 
 		return true;
 	}
@@ -560,7 +560,7 @@ public class MainActivity2 extends Activity {
 			Toast.makeText(this, R.string.menu_search, Toast.LENGTH_SHORT)
 					.show();
 
-			// Se1 and searchBtn are reassigned every time the dialog opens. onActivityResult
+			// searchText and searchBtn are reassigned every time the dialog opens. onActivityResult
 			// writes into whichever dialog was created last.
 			AlertDialog.Builder alert = new AlertDialog.Builder(
 					new ContextThemeWrapper(this, R.style.LightTheme));
@@ -569,7 +569,7 @@ public class MainActivity2 extends Activity {
 
 			LayoutInflater factory = LayoutInflater.from(this);
 			final View v1 = factory.inflate(R.layout.speak_edit, null);
-			Se1 = v1.findViewById(R.id.seditText);
+			searchText = v1.findViewById(R.id.seditText);
 			searchBtn = v1.findViewById(R.id.btnSpeak);
 			alert.setView(v1);
 
@@ -584,7 +584,7 @@ public class MainActivity2 extends Activity {
 						startActivityForResult(intent, RESULT_SPEECH);
 						// The field is cleared once the recognizer has started, so the recognized
 						// text replaces any typed text instead of being appended.
-						Se1.setText("");
+						searchText.setText("");
 
 					} catch (ActivityNotFoundException e) {
 						Toast.makeText(getApplicationContext(),
@@ -602,7 +602,7 @@ public class MainActivity2 extends Activity {
 							// Only the user's text is passed through Uri.encode. The fixed keyword
 							// before it is always prepended, so an empty query still searches for
 							// that keyword alone.
-							String q = Se1.getText().toString().trim();
+							String q = searchText.getText().toString().trim();
 							Toast.makeText(getApplicationContext(), q,
 									Toast.LENGTH_SHORT).show();
 							// 自行搜寻
@@ -660,12 +660,12 @@ public class MainActivity2 extends Activity {
 		case RESULT_SPEECH: {
 			// A cancelled recognition or one with no data leaves the search field as it was; so does
 			// one that returns to a recreated activity, whose search dialog is gone.
-			if (resultCode == RESULT_OK && null != data && Se1 != null) {
+			if (resultCode == RESULT_OK && null != data && searchText != null) {
 				ArrayList<String> text = data
 						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				// The recognizer's result list is ordered best match first, so only the top
 				// candidate is used.
-				Se1.setText(text.get(0));
+				searchText.setText(text.get(0));
 
 			}
 			break;
