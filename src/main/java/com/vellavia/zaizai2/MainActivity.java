@@ -351,12 +351,7 @@ public class MainActivity extends Activity {
 			i.setClassName(
 			    "com.android.chrome",
 			    "com.google.android.apps.chrome.Main");
-			try {
-				startActivity(i);
-			} catch (ActivityNotFoundException e) {
-				i.setComponent(null);
-				startActivity(i);
-			}
+			startInChromeOrAnyBrowser(this, i);
 			return true;
 	
 			
@@ -449,12 +444,7 @@ public class MainActivity extends Activity {
 				i.setClassName(
 				    "com.android.chrome",
 				    "com.google.android.apps.chrome.Main");
-				try {
-					startActivity(i);
-				} catch (ActivityNotFoundException e) {
-					i.setComponent(null);
-					startActivity(i);
-				}
+				startInChromeOrAnyBrowser(MainActivity.this, i);
 		 }
 		});
 
@@ -469,6 +459,16 @@ public class MainActivity extends Activity {
 
 	} 
 
+
+	/** Starts a view intent aimed at Chrome; where Chrome is missing, the system picks a browser. */
+	static void startInChromeOrAnyBrowser(Activity activity, Intent i) {
+		try {
+			activity.startActivity(i);
+		} catch (ActivityNotFoundException e) {
+			i.setComponent(null);
+			activity.startActivity(i);
+		}
+	}
 
 		public void showCheer() {
 			// Builds a dialog within the activity.

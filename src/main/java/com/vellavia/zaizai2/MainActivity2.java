@@ -639,12 +639,7 @@ public class MainActivity2 extends Activity {
 			// pick a browser; only where Chrome is missing does the system pick one.
 			i.setClassName("com.android.chrome",
 					"com.google.android.apps.chrome.Main");
-			try {
-				startActivity(i);
-			} catch (ActivityNotFoundException e) {
-				i.setComponent(null);
-				startActivity(i);
-			}
+			MainActivity.startInChromeOrAnyBrowser(this, i);
 
 			break;
 		}
@@ -688,12 +683,7 @@ public class MainActivity2 extends Activity {
 				i.setData(Uri.parse(AppGooglePlayUrl6));
 				i.setClassName("com.android.chrome",
 						"com.google.android.apps.chrome.Main");
-				try {
-					startActivity(i);
-				} catch (ActivityNotFoundException e) {
-					i.setComponent(null);
-					startActivity(i);
-				}
+				MainActivity.startInChromeOrAnyBrowser(MainActivity2.this, i);
 			}
 
 		});
